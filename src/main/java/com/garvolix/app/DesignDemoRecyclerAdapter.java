@@ -99,7 +99,8 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        long fechaCreated = date.getTime();
+        // A date that does not parse gets the label "-".
+        long fechaCreated = date != null ? date.getTime() : 0;
         setPub_fecha = "-";
         // Subtracts a fixed 4 hours (3,600,000 × 4 = 14,400,000 ms, within int range) from now, so
         // resto_times is the post's age minus 4 hours. A post made 5 h ago gives 3,600,000 and
@@ -184,13 +185,13 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
         // From 2 days (172,800,000 ms) on, the raw stored text is sliced by fixed offsets. These
         // are 8–10 day, 5–7 month, 0–4 year and 11–16 HH:mm. They rely on the "yyyy-MM-dd
         // HH:mm:ss" layout parsed above, and the time shown is the stored one, not shifted.
-        if (resto_times > (86400000 * 2)) {
+        if (date != null && resto_times > (86400000 * 2)) {
             setPub_fecha = "Pub. el " + pub_fecha.get(position).substring(8, 10) + " " +
                     retornarMes(Integer.parseInt(pub_fecha.get(position).substring(5, 7))) + " " +
                     pub_fecha.get(position).substring(0, 4) + " a las " +
                     pub_fecha.get(position).substring(11, 16);
         }
-        viewHolder.ivpub_fecha.setText(setPub_fecha);
+        viewHolder.ivpub_fecha.setText(date != null ? setPub_fecha : "-");
         viewHolder.ivpub_catcity.setText(pub_categoria.get(position).toUpperCase());
         viewHolder.tvpub_cuerpo.setText(pub_cuerpo.get(position));
         if(pub_contacto.get(viewHolder.getPosition()).equals("0")) {
@@ -199,18 +200,17 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
             viewHolder.tvpub_dm.setVisibility(View.GONE);
             viewHolder.tvpub_dm2.setVisibility(View.VISIBLE);
 
-        }
-
-
-        // Runs after the "0" check above and always makes exactly one of etpub_contacto and
-        // tvCorreoElectronico visible. It therefore replaces the INVISIBLE state set there for
-        // those two views.
-        if(isExternalStorageAvailable()) {
-            viewHolder.tvCorreoElectronico.setVisibility(View.GONE);
-            viewHolder.etpub_contacto.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.etpub_contacto.setVisibility(View.GONE);
-            viewHolder.tvCorreoElectronico.setVisibility(View.VISIBLE);
+            viewHolder.tvpub_dm.setVisibility(View.VISIBLE);
+            viewHolder.tvpub_dm2.setVisibility(View.GONE);
+            // A row with a contact shows exactly one of etpub_contacto and tvCorreoElectronico.
+            if(isExternalStorageAvailable()) {
+                viewHolder.tvCorreoElectronico.setVisibility(View.GONE);
+                viewHolder.etpub_contacto.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.etpub_contacto.setVisibility(View.GONE);
+                viewHolder.tvCorreoElectronico.setVisibility(View.VISIBLE);
+            }
         }
         viewHolder.etpub_contacto.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -222,14 +222,15 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
         starsImages.add(R.drawable.star_2);
         starsImages.add(R.drawable.star_3);
 
-        // Values other than "1", "2" or "3" leave ivpub_estrellas with whatever image the recycled
-        // holder last had.
+        // Values other than "1", "2" or "3" show no stars image.
         if(pub_estrellas.get(position).equals("1")) {
             viewHolder.ivpub_estrellas.setImageResource(starsImages.get(0));
         } else if(pub_estrellas.get(position).equals("2")) {
             viewHolder.ivpub_estrellas.setImageResource(starsImages.get(1));
         } else if(pub_estrellas.get(position).equals("3")) {
             viewHolder.ivpub_estrellas.setImageResource(starsImages.get(2));
+        } else {
+            viewHolder.ivpub_estrellas.setImageDrawable(null);
         }
 
         // premiun ranges over 101..499 and basic over 11..98, since Math.random() is in [0,1).
@@ -242,6 +243,13 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
         // highlighted styling.
         if (pub_estrellas.get(position).equals("0")) {
             viewHolder.tvViews.setText(basic + "");
+            viewHolder.tvpub_title.setTextColor(Color.parseColor("#424242"));
+            viewHolder.ivpub_fecha.setTextColor(Color.parseColor("#424242"));
+            viewHolder.ivpub_catcity.setTextColor(Color.parseColor("#424242"));
+            viewHolder.tvpub_cuerpo.setTextColor(Color.parseColor("#424242"));
+            viewHolder.etpub_contacto.setBackgroundResource(0);
+            viewHolder.tvCorreoElectronico.setBackgroundResource(0);
+            viewHolder.ivpub_call.setImageDrawable(null);
 
         } else {
             viewHolder.tvpub_title.setTextColor(Color.parseColor("#048284"));

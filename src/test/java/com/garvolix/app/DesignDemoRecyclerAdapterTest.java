@@ -108,6 +108,9 @@ public class DesignDemoRecyclerAdapterTest {
         assertEquals("Publicado hace 5 horas atras", text(2, R.id.tvpub_fecha));
         assertEquals("Publicado hace un día atras", text(3, R.id.tvpub_fecha));
         assertEquals("Pub. el 07 Marzo 2020 a las 09:05", text(4, R.id.tvpub_fecha));
+
+        show(new String[]{"1", "07/03/2020", "1"});
+        assertEquals("-", text(0, R.id.tvpub_fecha));
     }
 
     @Test
@@ -131,14 +134,35 @@ public class DesignDemoRecyclerAdapterTest {
     }
 
     @Test
+    public void reboundHolderTakesTheNewRowsStyling() {
+        show(new String[]{"1002", aged(0), "3"}, new String[]{"0", aged(0), "0"});
+        DesignDemoRecyclerAdapter adapter = (DesignDemoRecyclerAdapter) recyclerView.getAdapter();
+        View highlighted = row(0);
+        View plain = row(1);
+
+        // The contact "0" row's holder rebound to a row with a contact.
+        adapter.bindViewHolder((DesignDemoRecyclerAdapter.ViewHolder) recyclerView.getChildViewHolder(plain), 0);
+        assertEquals(View.VISIBLE, plain.findViewById(R.id.tvpub_dm).getVisibility());
+        assertEquals(View.GONE, plain.findViewById(R.id.tvpub_dm2).getVisibility());
+
+        // The highlighted row's holder rebound to a stars "0" row.
+        adapter.bindViewHolder((DesignDemoRecyclerAdapter.ViewHolder) recyclerView.getChildViewHolder(highlighted), 1);
+        assertTrue(((TextView) highlighted.findViewById(R.id.tvpub_title)).getCurrentTextColor() != TEAL);
+        assertTrue(((TextView) highlighted.findViewById(R.id.tvpub_cuerpo)).getCurrentTextColor() != TEAL);
+        assertNull(highlighted.findViewById(R.id.etpub_contacto).getBackground());
+        assertNull(((ImageView) highlighted.findViewById(R.id.ivpub_call)).getDrawable());
+        assertNull(((ImageView) highlighted.findViewById(R.id.ivpub_estrellas)).getDrawable());
+    }
+
+    @Test
     public void externalStorageChoosesTheContactView() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        show(new String[]{"0", aged(0), "1"});
+        show(new String[]{"1001", aged(0), "1"});
         assertEquals(View.VISIBLE, visibility(0, R.id.etpub_contacto));
         assertEquals(View.GONE, visibility(0, R.id.tvCorreoElectronico));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED_READ_ONLY);
-        show(new String[]{"0", aged(0), "1"});
+        show(new String[]{"1001", aged(0), "1"});
         assertEquals(View.GONE, visibility(0, R.id.etpub_contacto));
         assertEquals(View.VISIBLE, visibility(0, R.id.tvCorreoElectronico));
     }
