@@ -8,18 +8,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Shows, for each position, the label web[position] beside the image imageId[position].
+ * Shows, for each position, the label web[position] (the adapter's item) beside the image
+ * imageId[position].
  */
 public class CustomList extends ArrayAdapter<String> {
 
     private final Activity context;
-    private final String[] web;
     private final Integer[] imageId;
 
     public CustomList(Activity context, String[] web, Integer[] imageId) {
         super(context, R.layout.list_single, web);
         this.context = context;
-        this.web = web;
         this.imageId = imageId;
     }
 
@@ -28,7 +27,7 @@ public class CustomList extends ArrayAdapter<String> {
         if (view == null) {
             view = context.getLayoutInflater().inflate(R.layout.list_single, parent, false);
         }
-        ((TextView) view.findViewById(R.id.txt)).setText(web[position]);
+        ((TextView) view.findViewById(R.id.txt)).setText(getItem(position));
         ((ImageView) view.findViewById(R.id.img)).setImageResource(imageId[position]);
         return view;
     }
