@@ -44,14 +44,14 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
      * Stores the given list references. All lists are indexed by the same position and must be at
      * least as long as pub_titulo.
      */
-    DesignDemoRecyclerAdapter(List<String> pub_titulo_, List<String> pub_contacto_, List<String> pub_fechao_,
+    DesignDemoRecyclerAdapter(List<String> pub_titulo_, List<String> pub_contacto_, List<String> pub_fecha_,
                                      List<String> pub_categoria_, List<String> pub_ciudad_,
                               List<String>  pub_cuerpo_, List<String> pub_estrellas_, List<String> pub_dm_,
                               List<String> pub_correo_) {
 
         pub_titulo = pub_titulo_;
         pub_contacto = pub_contacto_;
-        pub_fecha = pub_fechao_;
+        pub_fecha = pub_fecha_;
         pub_categoria = pub_categoria_;
         pub_ciudad = pub_ciudad_;
         pub_cuerpo = pub_cuerpo_;
@@ -191,8 +191,8 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
                     pub_fecha.get(position).substring(0, 4) + " a las " +
                     pub_fecha.get(position).substring(11, 16);
         }
-        viewHolder.ivpub_fecha.setText(date != null ? setPub_fecha : "-");
-        viewHolder.ivpub_catcity.setText(pub_categoria.get(position).toUpperCase());
+        viewHolder.tvpub_fecha.setText(date != null ? setPub_fecha : "-");
+        viewHolder.tvpub_catcity.setText(pub_categoria.get(position).toUpperCase());
         viewHolder.tvpub_cuerpo.setText(pub_cuerpo.get(position));
         if(pub_contacto.get(viewHolder.getPosition()).equals("0")) {
             viewHolder.etpub_contacto.setVisibility(View.INVISIBLE);
@@ -244,8 +244,8 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
         if (pub_estrellas.get(position).equals("0")) {
             viewHolder.tvViews.setText(basic + "");
             viewHolder.tvpub_title.setTextColor(Color.parseColor("#424242"));
-            viewHolder.ivpub_fecha.setTextColor(Color.parseColor("#424242"));
-            viewHolder.ivpub_catcity.setTextColor(Color.parseColor("#424242"));
+            viewHolder.tvpub_fecha.setTextColor(Color.parseColor("#424242"));
+            viewHolder.tvpub_catcity.setTextColor(Color.parseColor("#424242"));
             viewHolder.tvpub_cuerpo.setTextColor(Color.parseColor("#424242"));
             viewHolder.etpub_contacto.setBackgroundResource(0);
             viewHolder.tvCorreoElectronico.setBackgroundResource(0);
@@ -253,8 +253,8 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
 
         } else {
             viewHolder.tvpub_title.setTextColor(Color.parseColor("#048284"));
-            viewHolder.ivpub_fecha.setTextColor(Color.parseColor("#048284"));
-            viewHolder.ivpub_catcity.setTextColor(Color.parseColor("#048284"));
+            viewHolder.tvpub_fecha.setTextColor(Color.parseColor("#048284"));
+            viewHolder.tvpub_catcity.setTextColor(Color.parseColor("#048284"));
             viewHolder.tvpub_cuerpo.setTextColor(Color.parseColor("#048284"));
             viewHolder.etpub_contacto.setBackgroundResource(R.drawable.borde_redondo_rosa);
             viewHolder.tvCorreoElectronico.setBackgroundResource(R.drawable.borde_redondo_rosa);
@@ -348,8 +348,8 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
 
         private final TextView tvpub_title;
         private final ImageView ivpub_call;
-        private final TextView ivpub_fecha;
-        private final TextView ivpub_catcity;
+        private final TextView tvpub_fecha;
+        private final TextView tvpub_catcity;
         private final TextView tvpub_cuerpo;
         private final TextView etpub_contacto;
         private final ImageView ivpub_estrellas;
@@ -362,8 +362,8 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
             super(v);
             tvpub_title =  (TextView) v.findViewById(R.id.tvpub_title);
             ivpub_call =  (ImageView) v.findViewById(R.id.ivpub_call);
-            ivpub_fecha = (TextView) v.findViewById(R.id.tvpub_fecha);
-            ivpub_catcity = (TextView) v.findViewById(R.id.tvpub_catcity);
+            tvpub_fecha = (TextView) v.findViewById(R.id.tvpub_fecha);
+            tvpub_catcity = (TextView) v.findViewById(R.id.tvpub_catcity);
             tvpub_cuerpo = (TextView) v.findViewById(R.id.tvpub_cuerpo);
             etpub_contacto = (TextView) v.findViewById(R.id.etpub_contacto);
             ivpub_estrellas = (ImageView) v.findViewById(R.id.ivpub_estrellas);
