@@ -360,17 +360,17 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
 
         ViewHolder(View v) {
             super(v);
-            tvpub_title =  (TextView) v.findViewById(R.id.tvpub_title);
-            ivpub_call =  (ImageView) v.findViewById(R.id.ivpub_call);
-            tvpub_fecha = (TextView) v.findViewById(R.id.tvpub_fecha);
-            tvpub_catcity = (TextView) v.findViewById(R.id.tvpub_catcity);
-            tvpub_cuerpo = (TextView) v.findViewById(R.id.tvpub_cuerpo);
-            etpub_contacto = (TextView) v.findViewById(R.id.etpub_contacto);
-            ivpub_estrellas = (ImageView) v.findViewById(R.id.ivpub_estrellas);
-            tvpub_dm = (TextView) v.findViewById(R.id.tvpub_dm);
-            tvViews =  (TextView) v.findViewById(R.id.tvViews);
-            tvCorreoElectronico = (TextView) v.findViewById(R.id.tvCorreoElectronico);
-            tvpub_dm2 = (TextView) v.findViewById(R.id.tvpub_dm2);
+            tvpub_title = v.findViewById(R.id.tvpub_title);
+            ivpub_call = v.findViewById(R.id.ivpub_call);
+            tvpub_fecha = v.findViewById(R.id.tvpub_fecha);
+            tvpub_catcity = v.findViewById(R.id.tvpub_catcity);
+            tvpub_cuerpo = v.findViewById(R.id.tvpub_cuerpo);
+            etpub_contacto = v.findViewById(R.id.etpub_contacto);
+            ivpub_estrellas = v.findViewById(R.id.ivpub_estrellas);
+            tvpub_dm = v.findViewById(R.id.tvpub_dm);
+            tvViews = v.findViewById(R.id.tvViews);
+            tvCorreoElectronico = v.findViewById(R.id.tvCorreoElectronico);
+            tvpub_dm2 = v.findViewById(R.id.tvpub_dm2);
 
         }
     }

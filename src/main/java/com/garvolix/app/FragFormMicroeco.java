@@ -72,7 +72,7 @@ public class FragFormMicroeco extends Fragment {
         Log.i("LEN", "len: " + web.length);
         CustomList adapter = new
                 CustomList(getActivity(), web, imageId);
-        ListView listview = (ListView) rootView.findViewById(R.id.idLvImagesMicroeco);
+        ListView listview = rootView.findViewById(R.id.idLvImagesMicroeco);
         listview.setAdapter(adapter);
 
 

@@ -19,7 +19,7 @@ public class MainActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvPublicaciones);
+        RecyclerView recyclerView = findViewById(R.id.rvPublicaciones);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new DesignDemoRecyclerAdapter(lista(R.array.pub_titulo),
                 lista(R.array.pub_contacto), lista(R.array.pub_fecha), lista(R.array.pub_categoria),
