@@ -106,8 +106,7 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
         // resto_times is the post's age minus 4 hours. A post made 5 h ago gives 3,600,000 and
         // reads "una hora".
         long restar = new Date().getTime() - (3600000 * 4);
-        Date fecha_restada = new Date(restar);
-        long resto_times = fecha_restada.getTime() - fechaCreated;
+        long resto_times = restar - fechaCreated;
         // Below 3,500,000 ms (58 min 20 s) the label is "un momento". Values from 3,500,000 to
         // 3,600,000 inclusive match no check and keep "-".
         if (resto_times < 3500000) {
@@ -235,10 +234,8 @@ public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRe
 
         // premiun ranges over 101..499 and basic over 11..98, since Math.random() is in [0,1).
         // Both are re-rolled on every bind, so the shown count changes whenever a row is rebound.
-        double random_multiplier = Math.random();
-        int premiun = (int) (random_multiplier * 399) + 101;
-        random_multiplier = Math.random();
-        int basic = (int) (random_multiplier * 88) + 11;
+        int premiun = (int) (Math.random() * 399) + 101;
+        int basic = (int) (Math.random() * 88) + 11;
         // Only "0" takes the plain branch; every other value, including unknown ones, gets the
         // highlighted styling.
         if (pub_estrellas.get(position).equals("0")) {
